@@ -1,0 +1,54 @@
+package app.transit;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.action.ClickAction;
+import app.back.ActivityTask;
+
+import c0.t_2;
+
+public class ClockFragment extends t_2
+{
+    public Button button=null;
+    public static final TextView[] textViews=new TextView[5];
+
+    public ClockFragment()
+    {
+    }
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container)
+    {
+        View view=inflater.inflate(2131427383,container,false);
+        if(K)
+        {
+            K = false;
+            if (o() && !p())
+            {
+                B.s.invalidateOptionsMenu();
+            }
+        }
+
+        for(int i=0;i<textViews.length;i++)
+        {
+            String id="textView"+(i+1);
+            textViews[i] =(TextView)view.findViewById(l().getIdentifier(id, "id", g().getPackageName()));
+        }
+
+        button=(Button)view.findViewById(R.id.button);
+        button.setOnClickListener(clickListener);
+        i.i_2 activity=g();
+        final TextView time=textViews[0];
+        if (time != null)
+        {
+            app.ui.UiTasks.runOnUi(activity, new ActivityTask(activity, 1));
+        }
+
+        return view;
+    }
+
+    public final ClickAction clickListener = new ClickAction(3, this);
+}
