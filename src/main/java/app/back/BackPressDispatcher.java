@@ -65,7 +65,7 @@ public final class BackPressDispatcher {
                 if (host.backPolicy.enabled) {
                     host.popBackStackNow();
                 } else {
-                    host.fallbackDispatcher.dispatch();
+                    host.fallbackDispatcher.dispatchBack();
                 }
                 return;
             default:

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import app.data.Database;
-import app.navigation.NavigationController;
+import navigation.NavigationController;
 import app.page.PageTask;
 import app.prefs.AppPreferences;
 import app.task.FragmentTask;

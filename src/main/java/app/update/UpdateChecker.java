@@ -22,7 +22,7 @@ import tasks.NetworkTask;
 
 import actions.DelayedAction;
 
-import ui.UiUtils;
+import app.ui.UiTasks;
 
 /**
  * Reacts to a version check. It either starts a download or reports "no update" or an error, and
@@ -91,7 +91,7 @@ public final class UpdateChecker {
                 if (resources != null) {
                     String message = resources.getString(R.string.update_no_update);
                     if (message != null) {
-                        UiUtils.postOnUi(context, new UiMessageTask(context, message, 1));
+                        UiTasks.runOnUi(context, new UiMessageTask(context, message, 1));
                     }
                 }
             }
@@ -114,7 +114,7 @@ public final class UpdateChecker {
                 if (resources != null) {
                     String message = resources.getString(R.string.update_check_error);
                     if (message != null) {
-                        UiUtils.postOnUi(context, new UiMessageTask(context, message, 1));
+                        UiTasks.runOnUi(context, new UiMessageTask(context, message, 1));
                     }
                 }
             }

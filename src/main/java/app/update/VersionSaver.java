@@ -12,10 +12,10 @@ import store.UpdateStore;
 
 import listener.UpdateListener;
 
-import app.back.ActivityAction;
+import app.back.ActivityTask;
 import app.transit.ClockFragment;
 
-import ui.UiUtils;
+import app.ui.UiTasks;
 
 import actions.DelayedAction;
 
@@ -61,7 +61,7 @@ public final class VersionSaver {
             // The listener's host is refreshed only if ClockFragment.textViews[0] is set.
             if (listener != null && ClockFragment.textViews[0] != null) {
                 AppContext activity = (AppContext) listener.host;
-                UiUtils.postOnUi(activity, new ActivityAction(activity, 1));
+                UiTasks.runOnUi(activity, new ActivityTask(activity, 1));
             }
             // Only a successful save continues the splash screen. A failure shows the error toast
             // and posts action 12 only.

@@ -26,8 +26,8 @@ import ads.AdLoaderTask;
 import ads.AdUnitConfig;
 import ads.FacebookAdUnitConfig;
 
-import fragment.FragmentHost;
-import fragment.PermissionResultListener;
+import fragments.FragmentHost;
+import fragments.PermissionResultListener;
 
 import com.google.android.gms.internal.ads.zj;
 import com.google.android.material.navigation.NavigationView;

@@ -1,6 +1,6 @@
 package com.ant.twmrt;
 
-import callback.UpdateCheckListener;
+import listener.UpdateListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import app.update.UpdateConfig;
 
 import appcompat.CompatActivity;
 
-import runnables.ActivityRunnable;
+import actions.DelayedAction;
 
 import task.TaskRunnable;
 
@@ -35,7 +35,7 @@ public class SplashActivity extends CompatActivity {
 	 * Posts the loading message at once, then runs the checker on a new background thread. Any
 	 * activity whose class name contains "SplashActivity" is treated as the splash screen.
 	 */
-	public static void startUpdateCheck(CompatActivity activity, boolean allow_post_update, UpdateCheckListener checkerListener) {
+	public static void startUpdateCheck(compat.AppContext activity, boolean allow_post_update, UpdateListener checkerListener) {
 		boolean isSplashActivity = activity.getClass().getName().contains("SplashActivity");
 
 		String s = activity.getResources().getString(R.string.getting_servers);
@@ -44,7 +44,7 @@ public class SplashActivity extends CompatActivity {
 		new Thread(new TaskRunnable(11, checker)).start();
 	}
 
-	public static void postToMainThread(CompatActivity activity, long time, Runnable runnable) {
+	public static void postToMainThread(compat.AppContext activity, long time, Runnable runnable) {
 		// A null activity posts nothing. Otherwise a time of 0 posts immediately and any other
 		// value is a delay in milliseconds.
 		if (activity == null) {
@@ -107,7 +107,7 @@ public class SplashActivity extends CompatActivity {
 			} else {
 				// A recent update with a version above 10000 skips the check and runs the next
 				// step after 200 ms.
-				postToMainThread(this, 200, new ActivityRunnable(11, this));
+				postToMainThread(this, 200, new DelayedAction(11, this));
 			}
 		} else {
 			startUpdateCheck(this, false, null);

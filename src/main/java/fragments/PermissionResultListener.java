@@ -1,0 +1,5 @@
+package fragments;
+
+public interface PermissionResultListener {
+    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Facebook SDK's banner view: shows a plain placeholder bar, not the real SDK.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+	public interface Listener {
+		void onAdLoaded();
+		void onAdFailedToLoad(String error);
+	}
+
+	public final String unitId;
+
+	public AdView(Context context, String unitId) {
+		super(context);
+		this.unitId = unitId;
+	}
+
+	public void loadAd(Listener listener) {
+		if (unitId == null || unitId.isEmpty()) {
+			listener.onAdFailedToLoad("No ad unit id");
+			return;
+		}
+		setText("Ad");
+		setTextColor(-1);
+		setBackgroundColor(0xFF3B5998);
+		setGravity(17);
+		setPadding(0, 16, 0, 16);
+		listener.onAdLoaded();
+	}
+}
