@@ -1,0 +1,56 @@
+package ads;
+
+import static org.junit.Assert.*;
+
+import android.widget.LinearLayout;
+import com.ant.twmrt.R;
+import com.ant.twmrt.TestApp;
+import com.facebook.ads.internal.dynamicloading.g;
+import com.facebook.ads.internal.dynamicloading.h_2;
+import com.google.android.gms.internal.ads.zj;
+import java.lang.reflect.Proxy;
+import java.util.LinkedList;
+import loader.AdLoaderDelegate;
+import navigation.NavigationController;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    @Test
+    public void waterfallFallsBackToFacebook() {
+        LinearLayout box = TestApp.main().findViewById(R.id.ad_tview);
+        zj z = NavigationController.instance.adLoader;
+        assertTrue(box.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        assertEquals(1, z.a);
+        z.c = new LinkedList<>();
+        z.c.add(new AdUnitConfig(2, ""));
+        z.c.add(new FacebookAdUnitConfig(3, "fb"));
+        z.c();
+        assertTrue(box.getChildAt(0) instanceof com.facebook.ads.AdView);
+        assertEquals(1, box.getChildCount());
+        assertEquals(3, z.a);
+        z.c();
+        assertEquals(3, z.a);
+        assertSame(z.e, box.getChildAt(0));
+    }
+
+    @Test
+    public void gRecordsAndForwards() throws Throwable {
+        h_2 h = new h_2();
+        Runnable r = (Runnable) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {Runnable.class}, new g(0, h));
+        r.run();
+        java.lang.reflect.Method run = h.a;
+        assertEquals(Runnable.class.getMethod("run"), run);
+        r.toString();
+        assertSame(run, h.a);
+        try {
+            new g(1, new AdLoaderDelegate(0, null)).invoke(null,
+                    AdLoaderDelegate.class.getMethod("onResponse", String.class), new Object[] {"x"});
+            fail();
+        } catch (NullPointerException expected) {
+        }
+    }
+}
