@@ -2,7 +2,7 @@ package ads;
 
 import com.google.android.gms.internal.ads.zj;
 
-public final class AdLoaderCallback implements com.google.android.gms.ads.AdView.Listener, com.facebook.ads.AdView.Listener {
+public final class AdLoaderCallback implements com.google.android.gms.ads.AdView.Listener {
 	public final zj a;
 
 	public AdLoaderCallback(zj loader) {

@@ -22,7 +22,7 @@ public class AdsTest {
     public void waterfallFallsBackToFacebook() {
         LinearLayout box = TestApp.main().findViewById(R.id.ad_tview);
         zj z = NavigationController.instance.adLoader;
-        assertTrue(box.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        assertEquals(com.google.android.gms.ads.AdView.class, box.getChildAt(0).getClass());
         assertEquals(1, z.a);
         z.c = new LinkedList<>();
         z.c.add(new AdUnitConfig(2, ""));

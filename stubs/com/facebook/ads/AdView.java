@@ -1,32 +1,11 @@
-// Stand-in for the Facebook SDK's banner view: shows a plain placeholder bar, not the real SDK.
+// Stand-in for the Facebook Audience Network SDK's banner view: the same plain placeholder as the
+// AdMob stand-in, in blue; not the real SDK.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.widget.TextView;
 
-public class AdView extends TextView {
-	public interface Listener {
-		void onAdLoaded();
-		void onAdFailedToLoad(String error);
-	}
-
-	public final String unitId;
-
-	public AdView(Context context, String unitId) {
-		super(context);
-		this.unitId = unitId;
-	}
-
-	public void loadAd(Listener listener) {
-		if (unitId == null || unitId.isEmpty()) {
-			listener.onAdFailedToLoad("No ad unit id");
-			return;
-		}
-		setText("Ad");
-		setTextColor(-1);
-		setBackgroundColor(0xFF3B5998);
-		setGravity(17);
-		setPadding(0, 16, 0, 16);
-		listener.onAdLoaded();
+public class AdView extends com.google.android.gms.ads.AdView {
+	public AdView(Context context, String placementId) {
+		super(context, placementId, 0xFF2196F3);
 	}
 }

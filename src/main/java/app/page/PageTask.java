@@ -27,6 +27,6 @@ public final class PageTask implements Runnable
     public final void run()
     {
         AppPreferences.instance.putString("type", type);
-        NavigationController.instance.selectPage(Math.max(0, titles.indexOf(resources.getString(R.string.nav_arrival_real_time))));
+        NavigationController.instance.selectPage(titles.indexOf(resources.getString(R.string.nav_arrival_real_time)));
     }
 }

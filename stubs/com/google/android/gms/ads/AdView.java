@@ -11,10 +11,16 @@ public class AdView extends TextView {
 	}
 
 	public final String unitId;
+	public final int color;
 
 	public AdView(Context context, String unitId) {
+		this(context, unitId, 0xFF4CAF50);
+	}
+
+	protected AdView(Context context, String unitId, int color) {
 		super(context);
 		this.unitId = unitId;
+		this.color = color;
 	}
 
 	public void loadAd(Listener listener) {
@@ -24,7 +30,7 @@ public class AdView extends TextView {
 		}
 		setText("Ad");
 		setTextColor(-1);
-		setBackgroundColor(0xFF4CAF50);
+		setBackgroundColor(color);
 		setGravity(17);
 		setPadding(0, 16, 0, 16);
 		listener.onAdLoaded();
