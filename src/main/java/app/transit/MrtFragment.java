@@ -39,8 +39,8 @@ public class MrtFragment extends t_2
     {
         if (grantResults.length < 1)
             return;
-        if ((requestCode == 100) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
-            if (hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION))
+        if (requestCode == 100)
+            if (hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) || hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION))
             {
                 android.util.Log.v("TTTTT", "AutoMyLocation");
                 new Thread(new LocationTask(13, this)).start();
@@ -95,8 +95,7 @@ public class MrtFragment extends t_2
         }
         else
         {
-            D.f_2.h(g(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
-            D.f_2.h(g(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+            D.f_2.h(g(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
         }
 
         webView=(WebView)rootView.findViewById(R.id.webView);

@@ -91,7 +91,7 @@ public class TransitTest {
     }
 
     @Test public void location() throws Exception {
-        assertEquals(ACCESS_COARSE_LOCATION, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertArrayEquals(new String[]{ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         shadowOf(a.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) a.getSystemService(LocationManager.class);
         shadowOf(lm).setLastKnownLocation(GPS_PROVIDER, at(25.042, 121.5081));

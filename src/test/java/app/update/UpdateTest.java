@@ -90,6 +90,15 @@ public class UpdateTest {
     }
 
     @Test
+    public void failedDownloadStillLeavesSplash() throws Exception {
+        serve("1.00.02", "NOT SQL;");
+        SplashActivity s = splash();
+        toMain(s);
+        assertEquals(s.getString(R.string.update_check_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(config.contains("version"));
+    }
+
+    @Test
     public void sameVersionOrNoServerSkipsDownload() throws Exception {
         for (boolean up : new boolean[] {true, false}) {
             config.edit().clear().putString("version", "1.00.02").commit();

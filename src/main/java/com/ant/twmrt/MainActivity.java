@@ -76,10 +76,17 @@ public class MainActivity extends CompatActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Created only when absent, so a recreated activity keeps the first instance and the
-		// activity it was built with.
+		// Created only when absent; onDestroy releases it, so a recreated activity gets its own.
 		if (AppContext.instance == null) {
 			AppContext.instance = new AppContext(this);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (AppContext.instance != null && AppContext.instance.context == this) {
+			AppContext.instance = null;
 		}
 	}
 
@@ -279,7 +286,7 @@ public class MainActivity extends CompatActivity {
 		if (AppRate.instance == null) {
 			synchronized (AppRate.class) {
 				if (AppRate.instance == null) {
-					AppRate.instance = new AppRate(activity4);
+					AppRate.instance = new AppRate(activity4.getApplicationContext());
 				}
 			}
 		}
