@@ -63,18 +63,14 @@ public final class VersionSaver {
                 AppContext activity = (AppContext) listener.host;
                 UiTasks.runOnUi(activity, new ActivityTask(activity, 1));
             }
-            // Saved or not, the splash screen continues to the main screen.
-            if (showSplash) {
-                SplashActivity activity = (SplashActivity) context;
-                SplashActivity.postToMainThread(activity, 200L, new DelayedAction(11, activity));
-            }
         } else {
             SplashActivity.postToMainThread(context, 500L, new DelayedAction(12, context));
             Toast.makeText(context, R.string.update_check_error, Toast.LENGTH_SHORT).show();
-            if (showSplash) {
-                SplashActivity activity = (SplashActivity) context;
-                SplashActivity.postToMainThread(activity, 200L, new DelayedAction(11, activity));
-            }
+        }
+        // Saved or not, the splash screen continues to the main screen.
+        if (showSplash) {
+            SplashActivity activity = (SplashActivity) context;
+            SplashActivity.postToMainThread(activity, 200L, new DelayedAction(11, activity));
         }
     }
 }
