@@ -118,7 +118,7 @@ public class UpdateTest {
         NavigationController.instance.selectPage(2);
         TextView[] tv = ClockFragment.textViews;
         SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        assertEquals(System.currentTimeMillis(), f.parse(tv[0].getText().toString()).getTime(), 3000);
+        assertEquals(new java.util.Date().getTime(), f.parse(tv[0].getText().toString()).getTime(), 3000);
         String[] shown = {"1.00.00", "2024/01/01", f.format(1L << 40), "1.0.0"};
         for (int i = 0; i < 4; i++) assertEquals(shown[i], tv[i + 1].getText().toString());
         config.edit().putString("version", "1.00.03").commit();
