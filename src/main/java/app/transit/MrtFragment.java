@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.location.LocationTask;
 import app.prefs.AppPreferences;
 
@@ -49,7 +52,7 @@ public class MrtFragment extends t_2
 
     public final boolean hasPermission(String permission)
     {
-        return i() != null && D.f_2.a(i(), permission) == PackageManager.PERMISSION_GRANTED;
+        return i() != null && ContextCompat.checkSelfPermission(i(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -95,7 +98,7 @@ public class MrtFragment extends t_2
         }
         else
         {
-            D.f_2.h(g(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+            ActivityCompat.requestPermissions(g(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
         }
 
         webView=(WebView)rootView.findViewById(R.id.webView);
