@@ -1,9 +1,9 @@
 package appcompat;
 
 import core.SupportActionBar;
-import i.i_2;
+import fragments.FragmentActivity;
 
-public class CompatActivity extends i_2 {
+public class CompatActivity extends FragmentActivity {
     public final ActionBarDelegate delegate = new ActionBarDelegate(this);
 
     public Object getDelegate() {

@@ -8,33 +8,31 @@ import java.util.ArrayList;
 
 import app.back.BackPressDispatcher;
 import app.fragment.WrongContainerException;
-import c0.t_2;
 import collections.BackStack;
-import i.i_2;
 
 /** Shows one fragment at a time in a FrameLayout and keeps the ones it covers for back. */
 public final class FragmentHost {
-    public final i_2 s;
+    public final FragmentActivity activity;
     public final BackPressDispatcher fallbackDispatcher;
     public final BackEntry backPolicy = new BackEntry(0, this);
     public final BackStack<PermissionResultListener> permissionListeners = new BackStack<>();
-    public final ArrayList<t_2> backStack = new ArrayList<>();
+    public final ArrayList<BaseFragment> backStack = new ArrayList<>();
     public ArrayList<Runnable> drawerListeners;
     public ViewGroup container;
 
-    public FragmentHost(i_2 activity) {
-        s = activity;
+    public FragmentHost(FragmentActivity activity) {
+        this.activity = activity;
         fallbackDispatcher = activity.backDispatcher;
         fallbackDispatcher.callbacks.add(backPolicy);
     }
 
-    public void show(int containerId, t_2 fragment, boolean addToBackStack) {
-        ViewGroup view = s.findViewById(containerId);
+    public void show(int containerId, BaseFragment fragment, boolean addToBackStack) {
+        ViewGroup view = activity.findViewById(containerId);
         if (!(view instanceof FrameLayout)) {
             throw new WrongContainerException(fragment, view, 1);
         }
         if (!permissionListeners.isEmpty() && addToBackStack) {
-            backStack.add((t_2) permissionListeners.get(0));
+            backStack.add((BaseFragment) permissionListeners.get(0));
         } else if (!addToBackStack) {
             backStack.clear();
         }
@@ -53,18 +51,18 @@ public final class FragmentHost {
         fallbackDispatcher.updateEnabledState();
     }
 
-    private void attach(t_2 fragment) {
+    private void attach(BaseFragment fragment) {
         permissionListeners.clear();
         container.removeAllViews();
-        fragment.B = this;
+        fragment.host = this;
         if (!fragment.created) {
             fragment.created = true;
-            fragment.u(null);
+            fragment.onCreate(null);
         }
         permissionListeners.add(fragment);
-        container.addView(fragment.w(LayoutInflater.from(s), container));
+        container.addView(fragment.onCreateView(LayoutInflater.from(activity), container));
         setBackEnabled(true);
-        s.invalidateOptionsMenu();
+        activity.invalidateOptionsMenu();
         if (drawerListeners != null) {
             for (Runnable listener : drawerListeners) {
                 listener.run();

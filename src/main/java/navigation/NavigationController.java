@@ -16,7 +16,7 @@ import app.transit.MrtFragment;
 import app.transit.TimetableFragment;
 import appcompat.AlertParams;
 import appcompat.DrawerToggle;
-import c0.t_2;
+import fragments.BaseFragment;
 import dialog.AlertBuilder;
 import drawer.ToolbarClickListener;
 import nav.FragmentManagerImpl;
@@ -66,7 +66,7 @@ public final class NavigationController {
         navigationView.getMenu().findItem(page).setChecked(true);
         history.update(activity.backDispatcher);
         String type = AppPreferences.instance.getString("type", "TRTC");
-        t_2 fragment;
+        BaseFragment fragment;
         if (page == 0) {
             fragment = MrtFragment.newInstance(type);
         } else if (page == 1) {
@@ -74,7 +74,7 @@ public final class NavigationController {
             Bundle arguments = new Bundle();
             arguments.putString("type", type);
             arguments.putString("ids", "");
-            fragment.M(arguments);
+            fragment.setArguments(arguments);
         } else {
             fragment = new ClockFragment();
         }

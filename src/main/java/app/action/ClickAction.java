@@ -19,6 +19,6 @@ public final class ClickAction implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SplashActivity.startUpdateCheck(fragment.g(), true, new UpdateListener(fragment.g()));
+        SplashActivity.startUpdateCheck(fragment.getActivity(), true, new UpdateListener(fragment.getActivity()));
     }
 }

@@ -33,7 +33,7 @@ public final class LocationTask implements Runnable
         Location location;
         try
         {
-            LocationManager manager = (LocationManager) fragment.g().getSystemService(Context.LOCATION_SERVICE);
+            LocationManager manager = (LocationManager) fragment.getActivity().getSystemService(Context.LOCATION_SERVICE);
             location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (location == null)
             {
@@ -57,7 +57,7 @@ public final class LocationTask implements Runnable
         AppPreferences.instance.putString(fragment.type + "_ids", rows.optJSONObject(0).optString("ids"));
         if (fragment.initialized)
         {
-            UiTasks.runOnUi(fragment.g(), new LocationTask(14, fragment));
+            UiTasks.runOnUi(fragment.getActivity(), new LocationTask(14, fragment));
         }
     }
 }

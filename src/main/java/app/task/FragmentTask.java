@@ -1,6 +1,6 @@
 package app.task;
 
-import c0.t_2;
+import fragments.BaseFragment;
 
 import com.ant.twmrt.R;
 
@@ -9,9 +9,9 @@ import navigation.NavigationController;
 public final class FragmentTask implements Runnable
 {
     public final int kind;
-    public final t_2 fragment;
+    public final BaseFragment fragment;
 
-    public FragmentTask(int kind, t_2 fragment)
+    public FragmentTask(int kind, BaseFragment fragment)
     {
         this.kind = kind;
         this.fragment = fragment;

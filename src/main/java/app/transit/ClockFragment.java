@@ -9,9 +9,10 @@ import android.widget.TextView;
 import app.action.ClickAction;
 import app.back.ActivityTask;
 
-import c0.t_2;
+import fragments.BaseFragment;
+import fragments.FragmentActivity;
 
-public class ClockFragment extends t_2
+public class ClockFragment extends BaseFragment
 {
     public Button button=null;
     public static final TextView[] textViews=new TextView[5];
@@ -20,27 +21,27 @@ public class ClockFragment extends t_2
     {
     }
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
         View view=inflater.inflate(2131427383,container,false);
-        if(K)
+        if(hasOptionsMenu)
         {
-            K = false;
-            if (o() && !p())
+            hasOptionsMenu = false;
+            if (isAdded() && !isHidden())
             {
-                B.s.invalidateOptionsMenu();
+                host.activity.invalidateOptionsMenu();
             }
         }
 
         for(int i=0;i<textViews.length;i++)
         {
             String id="textView"+(i+1);
-            textViews[i] =(TextView)view.findViewById(l().getIdentifier(id, "id", g().getPackageName()));
+            textViews[i] =(TextView)view.findViewById(getResources().getIdentifier(id, "id", getActivity().getPackageName()));
         }
 
         button=(Button)view.findViewById(R.id.button);
         button.setOnClickListener(clickListener);
-        i.i_2 activity=g();
+        FragmentActivity activity=getActivity();
         final TextView time=textViews[0];
         if (time != null)
         {

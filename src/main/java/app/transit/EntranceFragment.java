@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import c0.t_2;
+import fragments.BaseFragment;
 
-public class EntranceFragment extends t_2
+public class EntranceFragment extends BaseFragment
 {
     public WebView webView = null;
     public String type;
@@ -20,10 +20,10 @@ public class EntranceFragment extends t_2
     }
 
     @Override
-    public final void u(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.u(savedInstanceState);
-        Bundle arguments = this.n;
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.arguments;
         if(arguments != null)
         {
             type = arguments.getString("type");
@@ -32,7 +32,7 @@ public class EntranceFragment extends t_2
     }
 
     @Override
-    public final View w(LayoutInflater inflater,ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater,ViewGroup container)
     {
         View rootView=inflater.inflate(2131427379,container,false);
 

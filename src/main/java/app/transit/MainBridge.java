@@ -13,7 +13,8 @@ import app.task.FragmentTask;
 import app.text.Strings;
 import app.ui.UiTasks;
 
-import c0.t_2;
+import fragments.BaseFragment;
+import fragments.FragmentActivity;
 
 import java.util.ArrayList;
 
@@ -85,34 +86,34 @@ public final class MainBridge
     @JavascriptInterface
     public void gotoTimetale(String type,String ids)
     {
-        t_2 frag=new TimetableFragment();
+        BaseFragment frag=new TimetableFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putString("ids",ids);
-        frag.M(bundle);
-        UiTasks.runOnUi(fragment.g(),new FragmentTask(9,frag));
+        frag.setArguments(bundle);
+        UiTasks.runOnUi(fragment.getActivity(),new FragmentTask(9,frag));
     }
 
     @JavascriptInterface
     public void gotoEntrance(String type,String ids)
     {
-        t_2 frag=new EntranceFragment();
+        BaseFragment frag=new EntranceFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putString("ids",ids);
-        frag.M(bundle);
-        UiTasks.runOnUi(fragment.g(),new FragmentTask(10,frag));
+        frag.setArguments(bundle);
+        UiTasks.runOnUi(fragment.getActivity(),new FragmentTask(10,frag));
     }
 
     @JavascriptInterface
     public void scrollTo(int x,int y,float width,float height,float scale)
     {
-        t_2 fragment=this.fragment;
-        float density = fragment.g().getResources().getDisplayMetrics().density;
+        BaseFragment fragment=this.fragment;
+        float density = fragment.getActivity().getResources().getDisplayMetrics().density;
         // only scroll when the page is not zoomed
         if(scale!=1)
             return;
-        UiTasks.runOnUi(fragment.g(),new ScrollRunnable(this,x,width,density,scale,y,height));
+        UiTasks.runOnUi(fragment.getActivity(),new ScrollRunnable(this,x,width,density,scale,y,height));
     }
 
     @JavascriptInterface
@@ -126,13 +127,13 @@ public final class MainBridge
             list.add(instance.navigationView.getMenu().getItem(i).getTitle().toString());
         }
         String key;
-        Resources resources = fragment.g().getResources();
+        Resources resources = fragment.getActivity().getResources();
         if(ids.length()>0)
         {
             key=Strings.concat(type, "_ids");
             AppPreferences.instance.putString(key, ids);
         }
-        i.i_2 activity=fragment.g();
+        FragmentActivity activity=fragment.getActivity();
         UiTasks.runOnUi(activity,new PageTask(type, list, resources));
     }
 }

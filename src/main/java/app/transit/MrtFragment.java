@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat;
 import app.location.LocationTask;
 import app.prefs.AppPreferences;
 
-import c0.t_2;
+import fragments.BaseFragment;
 
-public class MrtFragment extends t_2
+public class MrtFragment extends BaseFragment
 {
     public WebView webView = null;
     public String type="TRTC";
@@ -29,7 +29,7 @@ public class MrtFragment extends t_2
         MrtFragment fragment = new MrtFragment();
         Bundle args = new Bundle();
         args.putString("type", type);
-        fragment.M(args);
+        fragment.setArguments(args);
         return fragment;
     }
     public MrtFragment()
@@ -38,7 +38,7 @@ public class MrtFragment extends t_2
     }
 
     @Override
-    public final void B(int requestCode, String[] permissions, int[] grantResults)
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
         if (grantResults.length < 1)
             return;
@@ -52,24 +52,24 @@ public class MrtFragment extends t_2
 
     public final boolean hasPermission(String permission)
     {
-        return i() != null && ContextCompat.checkSelfPermission(i(), permission) == PackageManager.PERMISSION_GRANTED;
+        return getContext() != null && ContextCompat.checkSelfPermission(getContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
-    public final void u(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.u(savedInstanceState);
-        Bundle arguments = this.n;
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.arguments;
         if(arguments != null)
             type = arguments.getString("type");
     }
 
     @Override
-    public final void v(Menu menu)
+    public final void onCreateOptionsMenu(Menu menu)
     {
         menu.clear();
         String tag = AppPreferences.instance.getString(type + "_tag", "time");
-        MenuItem menuItem = menu.add(l().getIdentifier(tag, "string", g().getPackageName()));
+        MenuItem menuItem = menu.add(getResources().getIdentifier(tag, "string", getActivity().getPackageName()));
         menuItem.setCheckable(false);
         menuItem.setChecked(false);
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -77,16 +77,16 @@ public class MrtFragment extends t_2
     }
 
     @Override
-    public final View w(LayoutInflater inflater,ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater,ViewGroup container)
     {
         View rootView=inflater.inflate(2131427380,container,false);
 
-        if(!K)
+        if(!hasOptionsMenu)
         {
-            K = true;
-            if (o() && !p())
+            hasOptionsMenu = true;
+            if (isAdded() && !isHidden())
             {
-                B.s.invalidateOptionsMenu();
+                host.activity.invalidateOptionsMenu();
             }
         }
 
@@ -98,7 +98,7 @@ public class MrtFragment extends t_2
         }
         else
         {
-            ActivityCompat.requestPermissions(g(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
         }
 
         webView=(WebView)rootView.findViewById(R.id.webView);

@@ -40,7 +40,7 @@ public final class TagMenuListener implements MenuItem.OnMenuItemClickListener
         // advance to the next tag, wrapping around at the end of the list
         int idx = keys.indexOf(tag);
         String nextTag = keys.get((idx + 1) % keys.size());
-        item.setTitle(fragment.l().getIdentifier(nextTag, "string", fragment.g().getPackageName()));
+        item.setTitle(fragment.getResources().getIdentifier(nextTag, "string", fragment.getActivity().getPackageName()));
         AppPreferences.instance.putString(key, nextTag);
         fragment.webView.loadUrl("javascript:JSInterface_setTag('" + nextTag + "')");
         return false;

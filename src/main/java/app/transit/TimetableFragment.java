@@ -9,9 +9,9 @@ import android.webkit.WebView;
 import app.prefs.AppPreferences;
 import app.text.Strings;
 
-import c0.t_2;
+import fragments.BaseFragment;
 
-public class TimetableFragment extends t_2
+public class TimetableFragment extends BaseFragment
 {
     public WebView webView = null;
     public String type;
@@ -23,10 +23,10 @@ public class TimetableFragment extends t_2
     }
 
     @Override
-    public final void u(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.u(savedInstanceState);
-        Bundle arguments = this.n;
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.arguments;
         if(arguments != null)
         {
             type = arguments.getString("type");
@@ -35,7 +35,7 @@ public class TimetableFragment extends t_2
     }
 
     @Override
-    public final View w(LayoutInflater inflater,ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater,ViewGroup container)
     {
         View rootView=inflater.inflate(2131427382,container,false);
 

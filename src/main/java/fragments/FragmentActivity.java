@@ -1,14 +1,11 @@
-package i;
+package fragments;
 
 import android.view.Menu;
 
-import c0.t_2;
 import compat.AppContext;
-import fragments.FragmentHost;
-import fragments.PermissionResultListener;
 
 /** Activity that hosts fragments; shown fragments with a menu fill the options menu. */
-public class i_2 extends AppContext {
+public class FragmentActivity extends AppContext {
     public final FragmentHost fragmentHost = new FragmentHost(this);
 
     public FragmentHost getSupportFragmentManager() {
@@ -18,9 +15,9 @@ public class i_2 extends AppContext {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         for (PermissionResultListener listener : fragmentHost.permissionListeners.toList()) {
-            t_2 fragment = (t_2) listener;
-            if (fragment.K) {
-                fragment.v(menu);
+            BaseFragment fragment = (BaseFragment) listener;
+            if (fragment.hasOptionsMenu) {
+                fragment.onCreateOptionsMenu(menu);
             }
         }
         return true;
