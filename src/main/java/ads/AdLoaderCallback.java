@@ -1,24 +1,22 @@
 package ads;
 
-import com.google.android.gms.internal.ads.zj;
-
 public final class AdLoaderCallback implements com.google.android.gms.ads.AdView.Listener {
-	public final zj a;
+	public final AdLoader loader;
 
-	public AdLoaderCallback(zj loader) {
-		a = loader;
+	public AdLoaderCallback(AdLoader loader) {
+		this.loader = loader;
 	}
 
 	@Override
 	public void onAdLoaded() {
-		if (a.d != null) {
-			a.d.removeAllViews();
-			a.d.addView(a.e, -1, -2);
+		if (loader.container != null) {
+			loader.container.removeAllViews();
+			loader.container.addView(loader.adView, -1, -2);
 		}
 	}
 
 	@Override
 	public void onAdFailedToLoad(String error) {
-		a.c();
+		loader.loadNext();
 	}
 }

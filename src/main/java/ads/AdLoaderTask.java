@@ -1,31 +1,29 @@
 package ads;
 
-import com.google.android.gms.internal.ads.zj;
-
 public final class AdLoaderTask implements Runnable {
-	public final zj a;
+	public final AdLoader loader;
 
-	public AdLoaderTask(zj loader) {
-		a = loader;
+	public AdLoaderTask(AdLoader loader) {
+		this.loader = loader;
 	}
 
 	@Override
 	public void run() {
-		AdUnitConfig config = a.c.poll();
+		AdUnitConfig config = loader.queue.poll();
 		if (config == null) {
 			return;
 		}
-		a.a++;
+		loader.tries++;
 		if (config.network == 2) {
-			com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(a.b, config.unitId);
-			a.e = view;
-			view.loadAd(a.g);
+			com.google.android.gms.ads.AdView view = new com.google.android.gms.ads.AdView(loader.activity, config.unitId);
+			loader.adView = view;
+			view.loadAd(loader.loaderCallback);
 		} else if (config.network == 3) {
-			com.facebook.ads.AdView view = new com.facebook.ads.AdView(a.b, config.unitId);
-			a.e = view;
-			view.loadAd(a.g);
+			com.facebook.ads.AdView view = new com.facebook.ads.AdView(loader.activity, config.unitId);
+			loader.adView = view;
+			view.loadAd(loader.loaderCallback);
 		} else {
-			a.c();
+			loader.loadNext();
 		}
 	}
 }

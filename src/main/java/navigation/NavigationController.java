@@ -2,12 +2,13 @@ package navigation;
 
 import android.os.Bundle;
 
+import ads.AdLoader;
+
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ant.twmrt.MainActivity;
 import com.ant.twmrt.R;
-import com.google.android.gms.internal.ads.zj;
 import com.google.android.material.navigation.NavigationView;
 
 import app.prefs.AppPreferences;
@@ -30,7 +31,7 @@ public final class NavigationController {
     public DrawerLayout drawerLayout;
     public DrawerToggle toggle;
     public NavigationView navigationView;
-    public zj adLoader;
+    public AdLoader adLoader;
     public NavigationState navigationState;
     public HostHolder history;
 

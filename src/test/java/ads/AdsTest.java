@@ -7,7 +7,6 @@ import com.ant.twmrt.R;
 import com.ant.twmrt.TestApp;
 import com.facebook.ads.internal.dynamicloading.g;
 import com.facebook.ads.internal.dynamicloading.h_2;
-import com.google.android.gms.internal.ads.zj;
 import java.lang.reflect.Proxy;
 import java.util.LinkedList;
 import loader.AdLoaderDelegate;
@@ -21,19 +20,19 @@ public class AdsTest {
     @Test
     public void waterfallFallsBackToFacebook() {
         LinearLayout box = TestApp.main().findViewById(R.id.ad_tview);
-        zj z = NavigationController.instance.adLoader;
+        AdLoader loader = NavigationController.instance.adLoader;
         assertEquals(com.google.android.gms.ads.AdView.class, box.getChildAt(0).getClass());
-        assertEquals(1, z.a);
-        z.c = new LinkedList<>();
-        z.c.add(new AdUnitConfig(2, ""));
-        z.c.add(new FacebookAdUnitConfig(3, "fb"));
-        z.c();
+        assertEquals(1, loader.tries);
+        loader.queue = new LinkedList<>();
+        loader.queue.add(new AdUnitConfig(2, ""));
+        loader.queue.add(new FacebookAdUnitConfig(3, "fb"));
+        loader.loadNext();
         assertTrue(box.getChildAt(0) instanceof com.facebook.ads.AdView);
         assertEquals(1, box.getChildCount());
-        assertEquals(3, z.a);
-        z.c();
-        assertEquals(3, z.a);
-        assertSame(z.e, box.getChildAt(0));
+        assertEquals(3, loader.tries);
+        loader.loadNext();
+        assertEquals(3, loader.tries);
+        assertSame(loader.adView, box.getChildAt(0));
     }
 
     @Test

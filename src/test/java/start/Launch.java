@@ -45,7 +45,7 @@ public class Launch {
         for (int i = 0; i < toolbar.getMenu().size(); i++) {
             print("Toolbar item", toolbar.getMenu().getItem(i).getTitle());
         }
-        print("Ad", NavigationController.instance.adLoader.e.getClass().getName());
+        print("Ad", NavigationController.instance.adLoader.adView.getClass().getName());
         if (ShadowAlertDialog.getLatestAlertDialog() != null) {
             print("Dialog", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         }

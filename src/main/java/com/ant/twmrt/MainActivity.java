@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import ads.AdLoader;
 import ads.AdLoaderCallback;
 import ads.AdLoaderTask;
 import ads.AdUnitConfig;
@@ -29,7 +30,6 @@ import ads.FacebookAdUnitConfig;
 import fragments.FragmentHost;
 import fragments.PermissionResultListener;
 
-import com.google.android.gms.internal.ads.zj;
 import com.google.android.material.navigation.NavigationView;
 
 import appcompat.ActionBarDelegate;
@@ -161,17 +161,17 @@ public class MainActivity extends CompatActivity {
 		navigationController.navigationView = (NavigationView) findViewById(R.id.navView);
 		navigationController.navigationView.setNavigationItemSelectedListener(navigationController.navigationItemListener);
 		CompatActivity activity = navigationController.activity;
-		zj adLoader = new zj(0);
-		adLoader.b = null;
-		adLoader.c = new LinkedList<>();
-		adLoader.a = 0;
-		adLoader.d = null;
-		adLoader.e = null;
-		adLoader.f = new AdLoaderTask(adLoader);
-		adLoader.g = new AdLoaderCallback(adLoader);
-		adLoader.b = activity;
+		AdLoader adLoader = new AdLoader(0);
+		adLoader.activity = null;
+		adLoader.queue = new LinkedList<>();
+		adLoader.tries = 0;
+		adLoader.container = null;
+		adLoader.adView = null;
+		adLoader.loaderTask = new AdLoaderTask(adLoader);
+		adLoader.loaderCallback = new AdLoaderCallback(adLoader);
+		adLoader.activity = activity;
 		// The ad container is looked up on the activity, so it must exist in activity_main.
-		adLoader.d = (LinearLayout) activity.findViewById(R.id.ad_tview);
+		adLoader.container = (LinearLayout) activity.findViewById(R.id.ad_tview);
 		navigationController.adLoader = adLoader;
 		// The accent color is shared by the status bar, the action bar, the drawer item text and
 		// the splash progress bar.
@@ -233,14 +233,14 @@ public class MainActivity extends CompatActivity {
 		adLoader = navigationController.adLoader;
 		adLoader.getClass();
 		// Ad configs are queued in insertion order, AdMob before Facebook, and loading starts only
-		// at adLoader.c() further down.
+		// at adLoader.loadNext() further down.
 		AdUnitConfig config = new AdUnitConfig(2, "YOUR_ADMOB_AD_UNIT_ID");
-		((LinkedList) adLoader.c).add(config);
+		((LinkedList) adLoader.queue).add(config);
 
 		adLoader = navigationController.adLoader;
 		adLoader.getClass();
 		FacebookAdUnitConfig facebookConfig = new FacebookAdUnitConfig(3, "YOUR_FACEBOOK_PLACEMENT_ID");
-		((LinkedList) adLoader.c).add(facebookConfig);
+		((LinkedList) adLoader.queue).add(facebookConfig);
 
 		NavigationState navState = navigationState;
 		// The last page is read from preferences, and 0 on first launch. It is selected only at
@@ -279,7 +279,7 @@ public class MainActivity extends CompatActivity {
 		}
 
 		adLoader = navigationController.adLoader;
-		adLoader.c();
+		adLoader.loadNext();
 
 		MainActivity activity4 = navigationController.activity;
 		// Double-checked locking keeps a single AppRate per process.
