@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import android.widget.LinearLayout;
 import com.ant.twmrt.R;
 import com.ant.twmrt.TestApp;
-import com.facebook.ads.internal.dynamicloading.g;
-import com.facebook.ads.internal.dynamicloading.h_2;
+import com.facebook.ads.internal.dynamicloading.ProxyInvocationHandler;
+import com.facebook.ads.internal.dynamicloading.MethodHolder;
 import java.lang.reflect.Proxy;
 import java.util.LinkedList;
 import loader.AdLoaderDelegate;
@@ -36,17 +36,17 @@ public class AdsTest {
     }
 
     @Test
-    public void gRecordsAndForwards() throws Throwable {
-        h_2 h = new h_2();
+    public void handlerRecordsAndForwards() throws Throwable {
+        MethodHolder holder = new MethodHolder();
         Runnable r = (Runnable) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {Runnable.class}, new g(0, h));
+                new Class<?>[] {Runnable.class}, new ProxyInvocationHandler(0, holder));
         r.run();
-        java.lang.reflect.Method run = h.a;
+        java.lang.reflect.Method run = holder.method;
         assertEquals(Runnable.class.getMethod("run"), run);
         r.toString();
-        assertSame(run, h.a);
+        assertSame(run, holder.method);
         try {
-            new g(1, new AdLoaderDelegate(0, null)).invoke(null,
+            new ProxyInvocationHandler(1, new AdLoaderDelegate(0, null)).invoke(null,
                     AdLoaderDelegate.class.getMethod("onResponse", String.class), new Object[] {"x"});
             fail();
         } catch (NullPointerException expected) {

@@ -6,29 +6,29 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class g implements InvocationHandler {
-	public final int a;
-	public final Object b;
+public final class ProxyInvocationHandler implements InvocationHandler {
+	public final int mode;
+	public final Object target;
 
-	public g(int mode, Object target) {
-		this.a = mode;
-		this.b = target;
+	public ProxyInvocationHandler(int mode, Object target) {
+		this.mode = mode;
+		this.target = target;
 	}
 
 	@Override
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 		// Mode 0 records the invoked method; any other mode forwards the call to the target via its own class loader.
-		switch(this.a) {
+		switch(this.mode) {
 			case 0:
 				if(!"toString".equals(method.getName())) {
-					h_2 proxyHandle = (h_2)this.b;
+					MethodHolder holder = (MethodHolder)this.target;
 					// Any return value in this mode is null, so a proxied method with a primitive
 					// return type fails when the proxy unboxes it.
-					proxyHandle.a = method;
+					holder.method = method;
 				}
 				break;
 			default:
-				AdLoaderDelegate implHandle = (AdLoaderDelegate)this.b;
+				AdLoaderDelegate implHandle = (AdLoaderDelegate)this.target;
 				ClassLoader implClassLoader = AdLoaderDelegate.class.getClassLoader();
 				try {
 					// The declaring class is resolved again through AdLoaderDelegate's loader, so
