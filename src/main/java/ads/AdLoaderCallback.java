@@ -1,5 +1,7 @@
 package ads;
 
+import android.view.ViewGroup;
+
 public final class AdLoaderCallback implements com.google.android.gms.ads.AdView.Listener {
 	public final AdLoader loader;
 
@@ -11,7 +13,7 @@ public final class AdLoaderCallback implements com.google.android.gms.ads.AdView
 	public void onAdLoaded() {
 		if (loader.container != null) {
 			loader.container.removeAllViews();
-			loader.container.addView(loader.adView, -1, -2);
+			loader.container.addView(loader.adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 	}
 

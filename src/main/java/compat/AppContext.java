@@ -14,7 +14,7 @@ public class AppContext extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             backDispatcher.dispatcher = getOnBackInvokedDispatcher();
         }
     }

@@ -34,8 +34,8 @@ public final class BackPressDispatcher {
         callbacks = new BackStack();
         // API 34+ builds the callback from four handlers and API 33 from one. Below 33
         // backCallback stays null, so updateRegistration never registers anything.
-        if (Build.VERSION.SDK_INT >= 33) {
-            backCallback = Build.VERSION.SDK_INT >= 34 ? BackCallbackFactory34.INSTANCE.createCallback(new DispatchAction(this, 0), new DispatchAction(this, 1), new DispatchCallback(this, 0), new DispatchCallback(this, 1)) : BackCallbackFactory33.INSTANCE.createCallback(new DispatchCallback(this, 2));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            backCallback = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? BackCallbackFactory34.INSTANCE.createCallback(new DispatchAction(this, 0), new DispatchAction(this, 1), new DispatchCallback(this, 0), new DispatchCallback(this, 1)) : BackCallbackFactory33.INSTANCE.createCallback(new DispatchCallback(this, 2));
         }
     }
 
@@ -127,7 +127,7 @@ public final class BackPressDispatcher {
             }
         }
         hasEnabledCallbacks = found;
-        if (hasEnabledCallbacks != old && Build.VERSION.SDK_INT >= 33) {
+        if (hasEnabledCallbacks != old && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             updateRegistration(hasEnabledCallbacks);
         }
     }

@@ -16,7 +16,7 @@ public final class Database {
     public final SQLiteDatabase db;
 
     public Database(Context context) {
-        db = context.openOrCreateDatabase("mrt.db", 0, null);
+        db = context.openOrCreateDatabase("mrt.db", Context.MODE_PRIVATE, null);
         if (query("SELECT name FROM sqlite_master WHERE type=? AND name<>?", "table", "android_metadata").length() == 0) {
             try {
                 load(new Scanner(context.getAssets().open("mrt.sql"), "UTF-8").useDelimiter("\\A").next());

@@ -23,7 +23,7 @@ public class ClockFragment extends BaseFragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
-        View view=inflater.inflate(2131427383,container,false);
+        View view=inflater.inflate(R.layout.fragment_clock,container,false);
         if(hasOptionsMenu)
         {
             hasOptionsMenu = false;

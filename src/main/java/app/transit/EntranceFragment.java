@@ -34,7 +34,7 @@ public class EntranceFragment extends BaseFragment
     @Override
     public final View onCreateView(LayoutInflater inflater,ViewGroup container)
     {
-        View rootView=inflater.inflate(2131427379,container,false);
+        View rootView=inflater.inflate(R.layout.fragment_entrance,container,false);
 
         webView=(WebView)rootView.findViewById(R.id.webView);
         webView.getSettings().setAllowUniversalAccessFromFileURLs(true);

@@ -79,7 +79,7 @@ public class MrtFragment extends BaseFragment
     @Override
     public final View onCreateView(LayoutInflater inflater,ViewGroup container)
     {
-        View rootView=inflater.inflate(2131427380,container,false);
+        View rootView=inflater.inflate(R.layout.fragment_mrt,container,false);
 
         if(!hasOptionsMenu)
         {

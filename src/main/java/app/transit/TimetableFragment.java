@@ -37,7 +37,7 @@ public class TimetableFragment extends BaseFragment
     @Override
     public final View onCreateView(LayoutInflater inflater,ViewGroup container)
     {
-        View rootView=inflater.inflate(2131427382,container,false);
+        View rootView=inflater.inflate(R.layout.fragment_timetable,container,false);
 
         String key = Strings.concatAll(type, "_", ids);
         String idxstr = AppPreferences.instance.getString(key, String.valueOf(0));

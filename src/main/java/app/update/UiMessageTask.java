@@ -2,6 +2,7 @@ package app.update;
 
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -40,13 +41,11 @@ public final class UiMessageTask implements Runnable {
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 String message = this.message;
                 textView.setText(message);
-                // 0 is View.VISIBLE.
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 break;
             default:
                 String text = this.message;
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.activity, text, 0).show();
+                Toast.makeText(this.activity, text, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

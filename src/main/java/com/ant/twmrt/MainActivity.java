@@ -14,6 +14,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -208,8 +209,8 @@ public class MainActivity extends CompatActivity {
 			String title = navigationController.navigationView.getMenu().getItem(i).getTitle().toString();
 			SpannableString subLabelSpannable = new SpannableString(title);
 			int subLength = subLabelSpannable.length();
-			// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the whole title is drawn at 1.3 times size.
-			subLabelSpannable.setSpan(new RelativeSizeSpan(1.3F), 0, subLength, 33);
+			// The whole title is drawn at 1.3 times size.
+			subLabelSpannable.setSpan(new RelativeSizeSpan(1.3F), 0, subLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			navigationView.setTitle(subLabelSpannable);
 			++i;
 		}
@@ -250,13 +251,12 @@ public class MainActivity extends CompatActivity {
 		boolean hasInternet = false;
 		Activity activity2 = navigationController.activity;
 
-		ConnectivityManager connectivityManager = (ConnectivityManager)activity2.getSystemService("connectivity");
+		ConnectivityManager connectivityManager = (ConnectivityManager)activity2.getSystemService(Context.CONNECTIVITY_SERVICE);
 		Network network;
 		NetworkCapabilities capabilities;
 		if (connectivityManager != null && (network = connectivityManager.getActiveNetwork()) != null && (capabilities = connectivityManager.getNetworkCapabilities(network)) != null) {
-			// 12 is NET_CAPABILITY_INTERNET and 16 is NET_CAPABILITY_VALIDATED, and both are
-			// required. A missing manager, network or capabilities also counts as offline.
-			if (capabilities.hasCapability(12) && capabilities.hasCapability(16)) {
+			// Both are required. A missing manager, network or capabilities also counts as offline.
+			if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
 				hasInternet = true;
 			}
 		}
