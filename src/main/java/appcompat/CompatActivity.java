@@ -6,7 +6,7 @@ import fragments.FragmentActivity;
 public class CompatActivity extends FragmentActivity {
     public final ActionBarDelegate delegate = new ActionBarDelegate(this);
 
-    public Object getDelegate() {
+    public ActionBarDelegate getDelegate() {
         return delegate;
     }
 

@@ -108,7 +108,6 @@ public final class MainBridge
     @JavascriptInterface
     public void scrollTo(int x,int y,float width,float height,float scale)
     {
-        BaseFragment fragment=this.fragment;
         float density = fragment.getActivity().getResources().getDisplayMetrics().density;
         // only scroll when the page is not zoomed
         if(scale!=1)

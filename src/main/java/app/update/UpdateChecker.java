@@ -46,7 +46,6 @@ public final class UpdateChecker {
         boolean isSplash = this.isSplash;
         String cachedVersion = "";
         if (success) {
-            int defaultPage = SplashActivity.DEFAULT_PAGE_INDEX;
             if (context == null) {
                 cachedVersion = "";
             } else {

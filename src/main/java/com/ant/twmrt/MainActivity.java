@@ -17,7 +17,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.MenuItem;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -55,7 +54,6 @@ import app.update.UpdateConfig;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
-import java.util.List;
 
 import navigation.DialogClickListener;
 import navigation.NavigationController;
@@ -105,7 +103,7 @@ public class MainActivity extends CompatActivity {
 		// it.
 		setContentView(R.layout.activity_main);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		ActionBarDelegate appCompatDelegate = (ActionBarDelegate) getDelegate();
+		ActionBarDelegate appCompatDelegate = getDelegate();
 		// Installs the toolbar as the support action bar. It throws if the window decor already
 		// supplies one; otherwise the old bar is destroyed first.
 		if (appCompatDelegate.host instanceof Activity) {
@@ -163,16 +161,12 @@ public class MainActivity extends CompatActivity {
 		navigationController.navigationView.setNavigationItemSelectedListener(navigationController.navigationItemListener);
 		CompatActivity activity = navigationController.activity;
 		AdLoader adLoader = new AdLoader(0);
-		adLoader.activity = null;
 		adLoader.queue = new LinkedList<>();
-		adLoader.tries = 0;
-		adLoader.container = null;
-		adLoader.adView = null;
 		adLoader.loaderTask = new AdLoaderTask(adLoader);
 		adLoader.loaderCallback = new AdLoaderCallback(adLoader);
 		adLoader.activity = activity;
 		// The ad container is looked up on the activity, so it must exist in activity_main.
-		adLoader.container = (LinearLayout) activity.findViewById(R.id.ad_tview);
+		adLoader.container = activity.findViewById(R.id.ad_tview);
 		navigationController.adLoader = adLoader;
 		// The accent color is shared by the status bar, the action bar, the drawer item text and
 		// the splash progress bar.
@@ -215,8 +209,6 @@ public class MainActivity extends CompatActivity {
 			++i;
 		}
 
-		navigationController = NavigationController.instance;
-		navigationController.getClass();
 		tab = "#FFFFFF";
 		int colorWhite = Color.parseColor(tab);
 		navigationController.navigationView.setBackground(new ColorDrawable(colorWhite));
@@ -231,17 +223,13 @@ public class MainActivity extends CompatActivity {
 		ColorStateList colorList = new ColorStateList(states, colors);
 		navigationController.navigationView.setItemTextColor(colorList);
 
-		adLoader = navigationController.adLoader;
-		adLoader.getClass();
 		// Ad configs are queued in insertion order, AdMob before Facebook, and loading starts only
 		// at adLoader.loadNext() further down.
 		AdUnitConfig config = new AdUnitConfig(2, "YOUR_ADMOB_AD_UNIT_ID");
-		((LinkedList) adLoader.queue).add(config);
+		adLoader.queue.add(config);
 
-		adLoader = navigationController.adLoader;
-		adLoader.getClass();
 		FacebookAdUnitConfig facebookConfig = new FacebookAdUnitConfig(3, "YOUR_FACEBOOK_PLACEMENT_ID");
-		((LinkedList) adLoader.queue).add(facebookConfig);
+		adLoader.queue.add(facebookConfig);
 
 		NavigationState navState = navigationState;
 		// The last page is read from preferences, and 0 on first launch. It is selected only at
@@ -266,19 +254,18 @@ public class MainActivity extends CompatActivity {
 		if (!hasInternet) {
 			MainActivity activity3 = navigationController.activity;
 			AlertBuilder builder = new AlertBuilder(activity3);
-			((AlertParams) builder.params).title = "";
+			builder.params.title = "";
 			String message = navigationController.activity.getResources().getString(R.string.alert_no_internet);
-			((AlertParams) builder.params).message = message;
+			builder.params.message = message;
 			String positiveText = navigationController.activity.getResources().getString(R.string.btn_str_ok);
 			DialogClickListener clickListener = new DialogClickListener();
-			AlertParams alert = (AlertParams) builder.params;
+			AlertParams alert = builder.params;
 			alert.positiveButtonText = positiveText;
 			alert.positiveButtonListener = clickListener;
 			alert.cancelable = false;
 			builder.create().show();
 		}
 
-		adLoader = navigationController.adLoader;
 		adLoader.loadNext();
 
 		MainActivity activity4 = navigationController.activity;
@@ -291,7 +278,6 @@ public class MainActivity extends CompatActivity {
 			}
 		}
 		AppRate appRate = AppRate.instance;
-		appRate.getClass();
 		// An install date of 0 means unset, so the date is written only once.
 		if (appRate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
 			SharedPreferences.Editor editor = appRate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
@@ -314,7 +300,7 @@ public class MainActivity extends CompatActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-		for (PermissionResultListener listener : (List<PermissionResultListener>) this.getSupportFragmentManager().permissionListeners.toList()) {
+		for (PermissionResultListener listener : this.getSupportFragmentManager().permissionListeners.toList()) {
 			// Null listeners are skipped.
 			if (listener != null) {
 				listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
