@@ -39,13 +39,11 @@ public final class UiMessageTask implements Runnable {
                 int color = UpdateConfig.accentColor;
                 // SRC_IN keeps the spinner's shape and replaces its colors with the accent color.
                 drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
-                String message = this.message;
                 textView.setText(message);
                 layout.setVisibility(View.VISIBLE);
                 break;
             default:
-                String text = this.message;
-                Toast.makeText(this.activity, text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -43,7 +43,6 @@ public final class UpdateChecker {
 
     public final void onCheckResult(boolean success, String versionName, String date, String downloadUrl) {
         AppContext context = activity;
-        boolean isSplash = this.isSplash;
         String cachedVersion = "";
         if (success) {
             if (context == null) {

@@ -172,10 +172,10 @@ public class MainActivity extends CompatActivity {
 		// the splash progress bar.
 		int color = UpdateConfig.accentColor;
 		navigationController.activity.getWindow().setStatusBarColor(color);
-		String tab;
-		tab = resources.getString(R.string.app_title);
+		String appTitle;
+		appTitle = resources.getString(R.string.app_title);
 		if (navigationController.activity.getSupportActionBar() != null) {
-			navigationController.activity.getSupportActionBar().setTitle(tab);
+			navigationController.activity.getSupportActionBar().setTitle(appTitle);
 		}
 
 		if (navigationController.activity.getSupportActionBar() != null) {
@@ -198,19 +198,18 @@ public class MainActivity extends CompatActivity {
 
 		i = 0;
 		while(i < navigationController.navigationView.getMenu().size()) {
-			MenuItem navigationView = navigationController.navigationView.getMenu().getItem(i);
+			MenuItem item = navigationController.navigationView.getMenu().getItem(i);
 
 			String title = navigationController.navigationView.getMenu().getItem(i).getTitle().toString();
 			SpannableString subLabelSpannable = new SpannableString(title);
 			int subLength = subLabelSpannable.length();
 			// The whole title is drawn at 1.3 times size.
 			subLabelSpannable.setSpan(new RelativeSizeSpan(1.3F), 0, subLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			navigationView.setTitle(subLabelSpannable);
+			item.setTitle(subLabelSpannable);
 			++i;
 		}
 
-		tab = "#FFFFFF";
-		int colorWhite = Color.parseColor(tab);
+		int colorWhite = Color.parseColor("#FFFFFF");
 		navigationController.navigationView.setBackground(new ColorDrawable(colorWhite));
 		int[] colors = new int[] {
 				UpdateConfig.accentColor
@@ -231,15 +230,13 @@ public class MainActivity extends CompatActivity {
 		FacebookAdUnitConfig facebookConfig = new FacebookAdUnitConfig(3, "YOUR_FACEBOOK_PLACEMENT_ID");
 		adLoader.queue.add(facebookConfig);
 
-		NavigationState navState = navigationState;
 		// The last page is read from preferences, and 0 on first launch. It is selected only at
 		// the end, once everything else is wired.
 		int page = navigationController.activity.getSharedPreferences("NavigationDrawerLib", 0).getInt("page", 0);
-		navigationController.navigationState = navState;
+		navigationController.navigationState = navigationState;
 		boolean hasInternet = false;
-		Activity activity2 = navigationController.activity;
 
-		ConnectivityManager connectivityManager = (ConnectivityManager)activity2.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager)navigationController.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		Network network;
 		NetworkCapabilities capabilities;
 		if (connectivityManager != null && (network = connectivityManager.getActiveNetwork()) != null && (capabilities = connectivityManager.getNetworkCapabilities(network)) != null) {
@@ -252,8 +249,7 @@ public class MainActivity extends CompatActivity {
 		// The dialog cannot be cancelled and can only be dismissed with OK. Startup carries on
 		// behind it, so ads and the page still load while offline.
 		if (!hasInternet) {
-			MainActivity activity3 = navigationController.activity;
-			AlertBuilder builder = new AlertBuilder(activity3);
+			AlertBuilder builder = new AlertBuilder(navigationController.activity);
 			builder.params.title = "";
 			String message = navigationController.activity.getResources().getString(R.string.alert_no_internet);
 			builder.params.message = message;
@@ -268,12 +264,11 @@ public class MainActivity extends CompatActivity {
 
 		adLoader.loadNext();
 
-		MainActivity activity4 = navigationController.activity;
 		// Double-checked locking keeps a single AppRate per process.
 		if (AppRate.instance == null) {
 			synchronized (AppRate.class) {
 				if (AppRate.instance == null) {
-					AppRate.instance = new AppRate(activity4.getApplicationContext());
+					AppRate.instance = new AppRate(navigationController.activity.getApplicationContext());
 				}
 			}
 		}

@@ -2,7 +2,6 @@ package com.ant.twmrt;
 
 import listener.UpdateListener;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -35,12 +34,12 @@ public class SplashActivity extends CompatActivity {
 	 * Posts the loading message at once, then runs the checker on a new background thread. Any
 	 * activity whose class name contains "SplashActivity" is treated as the splash screen.
 	 */
-	public static void startUpdateCheck(compat.AppContext activity, boolean allow_post_update, UpdateListener checkerListener) {
+	public static void startUpdateCheck(compat.AppContext activity, boolean forceUpdate, UpdateListener checkerListener) {
 		boolean isSplashActivity = activity.getClass().getName().contains("SplashActivity");
 
 		String s = activity.getResources().getString(R.string.getting_servers);
 		postToMainThread(activity, 0, new UiMessageTask(activity, s, 0));
-		UpdateChecker checker = new UpdateChecker(activity, allow_post_update, isSplashActivity, checkerListener);
+		UpdateChecker checker = new UpdateChecker(activity, forceUpdate, isSplashActivity, checkerListener);
 		new Thread(new TaskRunnable(11, checker)).start();
 	}
 
@@ -78,8 +77,7 @@ public class SplashActivity extends CompatActivity {
 		super.onPostCreate(savedInstanceState);
 
 		setContentView(R.layout.act_splash);
-		Activity act = this;
-		ProgressBar progressBar = act.findViewById(R.id.progressBar);
+		ProgressBar progressBar = findViewById(R.id.progressBar);
 		int color = UpdateConfig.accentColor;
 		if (progressBar != null) {
 			progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
