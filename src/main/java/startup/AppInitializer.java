@@ -8,9 +8,9 @@ import app.prefs.AppPreferences;
 public final class AppInitializer {
     public static AppInitializer instance;
 
-    public static void init(Context c) {
-        c = c.getApplicationContext();
-        AppPreferences.instance = new AppPreferences(c);
-        Database.instance = new Database(c);
+    public static void init(Context context) {
+        context = context.getApplicationContext();
+        AppPreferences.instance = new AppPreferences(context);
+        Database.instance = new Database(context);
     }
 }

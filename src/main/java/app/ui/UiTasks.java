@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 
 public final class UiTasks {
-    public static void runOnUi(Activity a, Runnable r) {
-        a.runOnUiThread(r);
+    public static void runOnUi(Activity activity, Runnable runnable) {
+        activity.runOnUiThread(runnable);
     }
 }

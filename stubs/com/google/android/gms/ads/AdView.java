@@ -2,6 +2,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
@@ -29,9 +31,9 @@ public class AdView extends TextView {
 			return;
 		}
 		setText("Ad");
-		setTextColor(-1);
+		setTextColor(Color.WHITE);
 		setBackgroundColor(color);
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 		setPadding(0, 16, 0, 16);
 		listener.onAdLoaded();
 	}
