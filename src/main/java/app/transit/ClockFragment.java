@@ -36,10 +36,10 @@ public class ClockFragment extends BaseFragment
         for(int i=0;i<textViews.length;i++)
         {
             String id="textView"+(i+1);
-            textViews[i] =(TextView)view.findViewById(getResources().getIdentifier(id, "id", getActivity().getPackageName()));
+            textViews[i] =view.findViewById(getResources().getIdentifier(id, "id", getActivity().getPackageName()));
         }
 
-        button=(Button)view.findViewById(R.id.button);
+        button=view.findViewById(R.id.button);
         button.setOnClickListener(clickListener);
         FragmentActivity activity=getActivity();
         final TextView time=textViews[0];

@@ -36,7 +36,7 @@ public class EntranceFragment extends BaseFragment
     {
         View rootView=inflater.inflate(R.layout.fragment_entrance,container,false);
 
-        webView=(WebView)rootView.findViewById(R.id.webView);
+        webView=rootView.findViewById(R.id.webView);
         webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setJavaScriptEnabled(true);

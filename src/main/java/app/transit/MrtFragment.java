@@ -101,7 +101,7 @@ public class MrtFragment extends BaseFragment
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
         }
 
-        webView=(WebView)rootView.findViewById(R.id.webView);
+        webView=rootView.findViewById(R.id.webView);
         webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -50,7 +50,7 @@ public class TimetableFragment extends BaseFragment
         {
             // keep the first entry when no valid index is stored
         }
-        webView=(WebView)rootView.findViewById(R.id.webView);
+        webView=rootView.findViewById(R.id.webView);
         webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setJavaScriptEnabled(true);

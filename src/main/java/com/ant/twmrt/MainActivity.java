@@ -19,7 +19,6 @@ import android.text.style.RelativeSizeSpan;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import ads.AdLoader;
 import ads.AdLoaderCallback;
@@ -29,8 +28,6 @@ import ads.FacebookAdUnitConfig;
 
 import fragments.FragmentHost;
 import fragments.PermissionResultListener;
-
-import com.google.android.material.navigation.NavigationView;
 
 import appcompat.ActionBarDelegate;
 import appcompat.AlertParams;
@@ -102,7 +99,7 @@ public class MainActivity extends CompatActivity {
 		// The layout is set here rather than in onCreate, and every findViewById below depends on
 		// it.
 		setContentView(R.layout.activity_main);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		ActionBarDelegate appCompatDelegate = getDelegate();
 		// Installs the toolbar as the support action bar. It throws if the window decor already
 		// supplies one; otherwise the old bar is destroyed first.
@@ -144,7 +141,7 @@ public class MainActivity extends CompatActivity {
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		}
 
-		navigationController.drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+		navigationController.drawerLayout = findViewById(R.id.drawerLayout);
 		navigationController.toggle = new DrawerToggle(this, navigationController.drawerLayout, toolbar);
 		navigationController.drawerLayout.addDrawerListener(navigationController.toggle);
 		FragmentHost fragmentHost = this.getSupportFragmentManager();
@@ -157,7 +154,7 @@ public class MainActivity extends CompatActivity {
 		// Assumes activity_main contains the toolbar; unlike the block above, this line does not
 		// allow for null.
 		toolbar.setNavigationOnClickListener(new ToolbarClickListener(0, navigationController));
-		navigationController.navigationView = (NavigationView) findViewById(R.id.navView);
+		navigationController.navigationView = findViewById(R.id.navView);
 		navigationController.navigationView.setNavigationItemSelectedListener(navigationController.navigationItemListener);
 		CompatActivity activity = navigationController.activity;
 		AdLoader adLoader = new AdLoader(0);
