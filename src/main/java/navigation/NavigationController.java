@@ -1,5 +1,6 @@
 package navigation;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import ads.AdLoader;
@@ -62,7 +63,7 @@ public final class NavigationController {
 
     /** Shows a page without recording it. */
     public void showPage(int page) {
-        activity.getSharedPreferences("NavigationDrawerLib", 0).edit().putInt("page", page).apply();
+        activity.getSharedPreferences("NavigationDrawerLib", Context.MODE_PRIVATE).edit().putInt("page", page).apply();
         navigationView.getMenu().setGroupCheckable(0, true, true);
         navigationView.getMenu().findItem(page).setChecked(true);
         history.update(activity.backDispatcher);

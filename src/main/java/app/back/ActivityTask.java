@@ -1,5 +1,6 @@
 package app.back;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public final void run() {
-        SharedPreferences prefs = activity.getSharedPreferences("config", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
         long last = prefs.getLong("last_update", 0L);
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         String appVersion = "";

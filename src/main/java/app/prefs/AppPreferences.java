@@ -8,7 +8,7 @@ public final class AppPreferences {
     public final SharedPreferences prefs;
 
     public AppPreferences(Context context) {
-        prefs = context.getSharedPreferences("app", 0);
+        prefs = context.getSharedPreferences("app", Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String def) {

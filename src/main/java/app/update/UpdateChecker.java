@@ -2,6 +2,7 @@ package app.update;
 
 import loader.AdLoaderDelegate;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
@@ -48,7 +49,7 @@ public final class UpdateChecker {
             if (context == null) {
                 cachedVersion = "";
             } else {
-                cachedVersion = context.getSharedPreferences("config", 0).getString("version", "");
+                cachedVersion = context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("version", "");
             }
             // A forced check compares against the literal "force update". Any server version other
             // than that string therefore triggers a download.
@@ -96,7 +97,7 @@ public final class UpdateChecker {
             // last_update is written here only when the check succeeded and no download was
             // needed. A failed check leaves it unchanged.
             long currentTime = System.currentTimeMillis();
-            SharedPreferences.Editor editor = context.getSharedPreferences("config", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
             editor.putLong("last_update", currentTime);
             editor.commit();
             // In splash mode the context must be a SplashActivity, otherwise the cast throws.

@@ -1,5 +1,6 @@
 package app.update;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -46,13 +47,13 @@ public final class VersionSaver {
             long now = System.currentTimeMillis();
             // Each key gets its own editor and a synchronous commit, in the order version, date,
             // last_update.
-            SharedPreferences.Editor editor1 = context.getSharedPreferences("config", 0).edit();
+            SharedPreferences.Editor editor1 = context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
             editor1.putString("version", version);
             editor1.commit();
-            SharedPreferences.Editor editor2 = context.getSharedPreferences("config", 0).edit();
+            SharedPreferences.Editor editor2 = context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
             editor2.putString("date", date);
             editor2.commit();
-            SharedPreferences.Editor editor3 = context.getSharedPreferences("config", 0).edit();
+            SharedPreferences.Editor editor3 = context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
             editor3.putLong("last_update", now);
             editor3.commit();
             SplashActivity.postToMainThread(context, 500L, new DelayedAction(12, context));

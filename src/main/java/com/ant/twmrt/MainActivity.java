@@ -229,7 +229,7 @@ public class MainActivity extends CompatActivity {
 
 		// The last page is read from preferences, and 0 on first launch. It is selected only at
 		// the end, once everything else is wired.
-		int page = navigationController.activity.getSharedPreferences("NavigationDrawerLib", 0).getInt("page", 0);
+		int page = navigationController.activity.getSharedPreferences("NavigationDrawerLib", Context.MODE_PRIVATE).getInt("page", 0);
 		navigationController.navigationState = navigationState;
 		boolean hasInternet = false;
 
@@ -271,15 +271,15 @@ public class MainActivity extends CompatActivity {
 		}
 		AppRate appRate = AppRate.instance;
 		// An install date of 0 means unset, so the date is written only once.
-		if (appRate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-			SharedPreferences.Editor editor = appRate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+		if (appRate.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
+			SharedPreferences.Editor editor = appRate.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
 			editor.putLong("android_rate_install_date", new Date().getTime());
 			editor.apply();
 		}
 		Context rateContext = appRate.context;
 		// Counted on every onPostCreate, so a recreated activity also adds a launch.
-		int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-		SharedPreferences.Editor editor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+		int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1;
+		SharedPreferences.Editor editor = rateContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
 		editor.putInt("android_rate_launch_times", launchTimes);
 		editor.apply();
 

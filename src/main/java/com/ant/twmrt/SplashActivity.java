@@ -95,8 +95,8 @@ public class SplashActivity extends CompatActivity {
 		// Dots are stripped before parsing, so the default "1.00.00" gives 10000 and "1.02.03"
 		// gives 10203. A value that is not numeric once the dots are removed throws
 		// NumberFormatException.
-		int configVersion = Integer.parseInt(getSharedPreferences("config", 0).getString("version", "1.00.00").replace(".", ""));
-		long lastUpdate = getSharedPreferences("config", 0).getLong("last_update", 0L);
+		int configVersion = Integer.parseInt(getSharedPreferences("config", Context.MODE_PRIVATE).getString("version", "1.00.00").replace(".", ""));
+		long lastUpdate = getSharedPreferences("config", Context.MODE_PRIVATE).getLong("last_update", 0L);
 		// 14 days is 1,209,600,000 ms, computed as a long. A lastUpdate of 0 means no update has
 		// been recorded, which forces a check.
 		if (lastUpdate != 0L && lastUpdate + 14L * 24 * 3600 * 1000 >= System.currentTimeMillis()) {
